@@ -1,0 +1,4 @@
+package com.my.wechat.api;
+
+public interface WxPbUserApi {
+}

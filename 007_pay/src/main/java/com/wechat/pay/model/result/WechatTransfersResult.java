@@ -1,0 +1,6 @@
+package com.wechat.pay.model.result;
+
+import com.wechat.pay.model.WechatBaseResult;
+
+public class WechatTransfersResult extends WechatBaseResult {
+}
