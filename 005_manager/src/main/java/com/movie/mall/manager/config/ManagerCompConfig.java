@@ -15,6 +15,13 @@ public class ManagerCompConfig {
 
     private static String env;
 
+    /** 影票平台地址、渠道appKey与签名token */
+    private static String tppUrl;
+
+    private static String tppAppKey;
+
+    private static String tppToken;
+
     /**
      * Spring calls these instance setters to fill static fields, so static getters return null
      * before this bean exists.
@@ -34,6 +41,21 @@ public class ManagerCompConfig {
         ManagerCompConfig.env = env;
     }
 
+
+    @Value("${tpp.url:}")
+    public void setTppUrl(String tppUrl) {
+        ManagerCompConfig.tppUrl = tppUrl;
+    }
+
+    @Value("${tpp.app.key:}")
+    public void setTppAppKey(String tppAppKey) {
+        ManagerCompConfig.tppAppKey = tppAppKey;
+    }
+
+    @Value("${tpp.token:}")
+    public void setTppToken(String tppToken) {
+        ManagerCompConfig.tppToken = tppToken;
+    }
 
     /**
      * 是否是测试或开发环境
@@ -56,6 +78,18 @@ public class ManagerCompConfig {
 
     public static String getEnv() {
         return env;
+    }
+
+    public static String getTppUrl() {
+        return tppUrl;
+    }
+
+    public static String getTppAppKey() {
+        return tppAppKey;
+    }
+
+    public static String getTppToken() {
+        return tppToken;
     }
 
 

@@ -28,4 +28,12 @@ public enum ResponseCodeEnum {
         this.code = code;
         this.message = message;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,0 +1,13 @@
+package com.movie.mall.manager.api.response;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import java.io.Serializable;
+import java.util.List;
+
+@Getter
+@Setter
+public class SeatData implements Serializable {
+    private List<Seat> seats;
+}
