@@ -8,7 +8,7 @@ public class Page<T> implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer pageNum;
+    private Integer pageIndex;
     private Integer pageSize;
     private long total;
     private List<T> list;
@@ -16,19 +16,19 @@ public class Page<T> implements Serializable {
     public Page() {
     }
 
-    public Page(Integer pageNum, Integer pageSize, long total, List<T> list) {
-        this.pageNum = pageNum;
+    public Page(Integer pageIndex, Integer pageSize, long total, List<T> list) {
+        this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.total = total;
         this.list = list;
     }
 
-    public Integer getPageNum() {
-        return pageNum;
+    public Integer getPageIndex() {
+        return pageIndex;
     }
 
-    public void setPageNum(Integer pageNum) {
-        this.pageNum = pageNum;
+    public void setPageIndex(Integer pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public Integer getPageSize() {

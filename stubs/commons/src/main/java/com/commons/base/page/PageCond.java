@@ -7,15 +7,15 @@ public class PageCond implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer pageNum = 1;
+    private Integer pageIndex = 1;
     private Integer pageSize = 10;
 
-    public Integer getPageNum() {
-        return pageNum;
+    public Integer getPageIndex() {
+        return pageIndex;
     }
 
-    public void setPageNum(Integer pageNum) {
-        this.pageNum = pageNum;
+    public void setPageIndex(Integer pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public Integer getPageSize() {
@@ -28,6 +28,6 @@ public class PageCond implements Serializable {
 
     /** Offset of the first row of the page. */
     public int getStart() {
-        return (pageNum - 1) * pageSize;
+        return (pageIndex - 1) * pageSize;
     }
 }

@@ -47,7 +47,7 @@ public final class CopyUtil {
         if (sourcePage == null) {
             return null;
         }
-        return new Page<>(sourcePage.getPageNum(), sourcePage.getPageSize(), sourcePage.getTotal(),
+        return new Page<>(sourcePage.getPageIndex(), sourcePage.getPageSize(), sourcePage.getTotal(),
                 serList(targetClass, sourcePage.getList()));
     }
 }
