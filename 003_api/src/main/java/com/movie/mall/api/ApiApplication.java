@@ -10,7 +10,7 @@ import org.springframework.scheduling.annotation.EnableAsync;
 @EnableAsync
 @EnableApolloConfig
 @EnableAspectJAutoProxy(exposeProxy = true)
-@SpringBootApplication(scanBasePackages = {"com.movie.mall","com.integral.mall"})
+@SpringBootApplication(scanBasePackages = {"com.movie.mall","com.integral.mall","com.my.wechat","com.wechat.pay"})
 public class ApiApplication {
 
 	public static void main(String[] args) {

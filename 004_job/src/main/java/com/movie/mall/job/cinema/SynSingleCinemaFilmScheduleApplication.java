@@ -135,6 +135,16 @@ public class SynSingleCinemaFilmScheduleApplication extends AbstractSynCinemaApp
             // gone for later syncs.
             filmScheduleService.deleteByPhysical(deletedList.stream().map(BaseEntity::getId).collect(Collectors.toList()));
         }
+        Map<String, List<FilmPriceEntity>> priceGroup = priceGroup(getFilmPriceList(cinemaId), filmPriceListFromApi);
+        if (CollectionUtils.isNotEmpty(priceGroup.get("add"))) {
+            filmPriceService.saveList(priceGroup.get("add"), false);
+        }
+        if (CollectionUtils.isNotEmpty(priceGroup.get("update"))) {
+            filmPriceService.saveList(priceGroup.get("update"), true);
+        }
+        if (CollectionUtils.isNotEmpty(priceGroup.get("deleted"))) {
+            filmPriceService.deleteByPhysical(priceGroup.get("deleted").stream().map(BaseEntity::getId).collect(Collectors.toList()));
+        }
         long endMs = System.currentTimeMillis();
         log.info("cinemaId:{} cost:{}", cinemaId, (endMs - startMs));
     }

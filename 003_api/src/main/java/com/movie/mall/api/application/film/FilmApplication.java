@@ -156,7 +156,7 @@ public class FilmApplication {
         Map<String,Object> hotParams = new HashMap<>(3);
         hotParams.put("cityId",cityId);
         hotParams.put("showStatus",filmIng.getStatus());
-        hotParams.put("deleted",true);
+        hotParams.put("deleted",false);
         return  filmInfoService.queryTotal(hotParams);
     }
 
@@ -195,6 +195,7 @@ public class FilmApplication {
         //查询附近影院列表
         NearbyCinemaListSelReq req = new NearbyCinemaListSelReq();
         BeanUtils.copyProperties(cond,req);
+        req.setFilmId(cond.getFilmId() == null ? null : cond.getFilmId().longValue());
 
         //时间范围
         if (StringUtils.isBlank(cond.getShowDay())){
@@ -210,6 +211,7 @@ public class FilmApplication {
         List<NearbyCinemaGetCinemaVo> cinemaList = new ArrayList<>();
          nearbyCinemaList.forEach(x ->{
             NearbyCinemaGetCinemaVo vo1 = new NearbyCinemaGetCinemaVo();
+            vo1.setCinemaId(String.valueOf(x.getCinemaId()));
             vo1.setCinemaName(x.getCinemaName());
             vo1.setAddress(x.getAddress());
             // The distance is divided by 1000 and kept at two decimals, rounded down, e.g. 1234
@@ -296,6 +298,7 @@ public class FilmApplication {
             // Properties are copied first so the formatted start and end times set below replace
             // any same-named copied values.
             BeanUtils.copyProperties(x,vo1);
+            vo1.setFilmScheduleId(x.getId());
             vo1.setStartTime(DateUtils.dateFormat(x.getShowTime(),"HH:mm"));
             // The end time is the show time plus the duration in minutes, e.g. 19:30 + 125 gives
             // 21:35. Only the clock time is kept, so a show crossing midnight ends at an

@@ -164,26 +164,26 @@ public class OrderInfoApplication {
         // Every event sets a new status. ORDER_FINISH and WAIT_TICKET also set a where-status, so
         // they only take effect from TICKET and PAID respectively. The other events update by id
         // whatever the current status is.
-        if (EventEnum.ORDER_CLOSE.equals(eventName)) {
+        if (EventEnum.ORDER_CLOSE.name().equals(eventName)) {
             updateOrderInfo.setOrderStatus(OrderInfoStatusEnum.CLOSED.getStatus());
             updateOrderInfo.setCloseTime(new Date());
             updateOrderInfo.setFailReason(event.getCloseCause());
             // Only ORDER_CLOSE leads to a refund, and only after the row update below.
             refund = true;
-        } else if (EventEnum.TICKET_SYNC.equals(eventName)) {
+        } else if (EventEnum.TICKET_SYNC.name().equals(eventName)) {
             updateOrderInfo.setTicketCode(event.getTicketCode());
             updateOrderInfo.setTicketCodePic(event.getTicketImage());
             updateOrderInfo.setOrderStatus(OrderInfoStatusEnum.TICKET.getStatus());
             updateOrderInfo.setRealSeatNoList(event.getRealSeat());
-        } else if (EventEnum.ORDER_FINISH.equals(eventName)) {
+        } else if (EventEnum.ORDER_FINISH.name().equals(eventName)) {
             updateOrderInfo.setOrderStatus(OrderInfoStatusEnum.SHOW_FINISHED.getStatus());
             updateOrderInfo.setWhereOrderStatus(OrderInfoStatusEnum.TICKET.getStatus());
-        } else if (EventEnum.TICKET_SUCCESS.equals(eventName)) {
+        } else if (EventEnum.TICKET_SUCCESS.name().equals(eventName)) {
             updateOrderInfo.setOrderStatus(OrderInfoStatusEnum.TICKET.getStatus());
             updateOrderInfo.setTicketCode(event.getTicketCode());
             updateOrderInfo.setTicketCodePic(event.getTicketImage());
             updateOrderInfo.setRealSeatNoList(event.getRealSeat());
-        } else if (EventEnum.WAIT_TICKET.equals(eventName)) {
+        } else if (EventEnum.WAIT_TICKET.name().equals(eventName)) {
             updateOrderInfo.setOrderStatus(OrderInfoStatusEnum.WAITING_TICKET.getStatus());
             updateOrderInfo.setWhereOrderStatus(OrderInfoStatusEnum.PAID.getStatus());
         } else {
@@ -495,7 +495,7 @@ public class OrderInfoApplication {
         }
         verifyPriceRequest.setArea(StringUtils.join(areaList, "|"));
         String seatNo = StringUtils.join(seatList.stream().map(SeatDTO::getSeatNo).collect(Collectors.toList()), ",");
-        verifyPriceRequest.setArea(seatNo);
+        verifyPriceRequest.setSeatNo(seatNo);
         verifyPriceRequest.setNetPrice(netPriceInt);
         Result verifyResult = cinemaClient.verifyPrice(verifyPriceRequest);
         if (verifyResult == null) {
@@ -765,7 +765,7 @@ public class OrderInfoApplication {
             // 订单校验
             OrderInfoEntity order = checkOrder(userCode, orderNo);
             // 判定是否超时
-            Date expire = DateUtils.minusDays(new Date(), ORDER_TIMEOUT_MINUTES);
+            Date expire = DateUtils.minusMinutes(new Date(), ORDER_TIMEOUT_MINUTES);
             if (expire.after(order.getPlaceTime())) {
                 throw new MyBusinessException("订单已过期禁止支付");
             }

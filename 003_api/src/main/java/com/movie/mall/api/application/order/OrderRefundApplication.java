@@ -76,7 +76,7 @@ public class OrderRefundApplication {
     private void wechatRefund(OrderRefundEntity orderRefund, OrderInfoEntity order) {
         OrderRefundUpdReq updateOrder = new OrderRefundUpdReq();
 
-        updateOrder.setWhereId(order.getId());
+        updateOrder.setWhereId(orderRefund.getId());
 
         String key = "TICKET:WECHAT:REFUND:" + order.getOrderNo();
         String uuid = DataUtils.getUuid();
@@ -108,8 +108,8 @@ public class OrderRefundApplication {
             // Both the call status and the business result must succeed. Anything else is recorded
             // as REFUND_FAIL along with WeChat's message.
             if (result.isSuccess() && result.isResultSuccess()) {
-                orderRefund.setThirdRefundId(result.getRefundId());
-                orderRefund.setRefundStatus(OrderRefundStatusEnum.REFUNDING.getStatus());//微信退款处理中
+                updateOrder.setThirdRefundId(result.getRefundId());
+                updateOrder.setRefundStatus(OrderRefundStatusEnum.REFUNDING.getStatus());//微信退款处理中
             } else {
                 updateOrder.setRefundStatus(OrderRefundStatusEnum.REFUND_FAIL.getStatus());
                 updateOrder.setRefundRemark(result.getMsg());

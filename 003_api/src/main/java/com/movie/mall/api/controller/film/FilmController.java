@@ -38,7 +38,7 @@ public class FilmController {
     private FilmApplication filmApplication;
 
     @ApiOperation("获取日期列表")
-    @PostMapping("/nearby/cinema/get")
+    @PostMapping("/date/list")
     public Result<List<DateVo>> getDateList () {
         return Result.ok(filmApplication.getDateList());
     }

@@ -15,6 +15,9 @@ public class CinemaFilmScheduleTimeVo implements Serializable {
     @ApiModelProperty(value = "排期id")
     private Long filmScheduleId;
 
+    @ApiModelProperty(value = "场次id(计算金额/下单用)")
+    private String showId;
+
     @ApiModelProperty(value = "时长，分钟")
     private Integer duration;
     @ApiModelProperty(value = "场次类型")

@@ -1,0 +1,21 @@
+package com.movie.mall.api.model.cond.order;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Getter;
+import lombok.Setter;
+
+import java.io.Serializable;
+
+import javax.validation.constraints.NotBlank;
+
+/**
+ * 获取支付参数
+ */
+@Setter
+@Getter
+public class GetPayParamCond implements Serializable {
+
+    @NotBlank(message = "订单号不能为空！")
+    @ApiModelProperty(value = "订单号", required = true)
+    private String orderNo;
+}
