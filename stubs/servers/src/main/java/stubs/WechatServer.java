@@ -117,6 +117,7 @@ public class WechatServer {
             res.put("total_fee", req.get("total_fee"));
         }));
         server.start();
+        System.out.println("WeChat API + WeChat Pay stand-in on http://127.0.0.1:" + port);
     }
 
     private interface PayHandler {
