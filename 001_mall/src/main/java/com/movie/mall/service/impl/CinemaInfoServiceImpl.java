@@ -1,5 +1,6 @@
 package com.movie.mall.service.impl;
 
+import com.commons.base.utils.DataUtils;
 import com.movie.mall.common.utils.CollectionUtils;
 import com.movie.mall.dao.CinemaInfoDao;
 import com.movie.mall.entity.CinemaInfoEntity;
@@ -31,7 +32,7 @@ public class CinemaInfoServiceImpl implements CinemaInfoService {
         if (CollectionUtils.isEmpty(req.getCinemaIdList())) {
             return new ArrayList<>();
         }
-        return cinemaInfoDao.selectListByParams(ServiceSupport.toParams(req));
+        return cinemaInfoDao.selectListByParams(DataUtils.objectToMap(req));
     }
 
     @Override

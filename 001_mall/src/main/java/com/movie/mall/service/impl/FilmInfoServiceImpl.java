@@ -1,5 +1,6 @@
 package com.movie.mall.service.impl;
 
+import com.commons.base.utils.DataUtils;
 import com.movie.mall.dao.FilmInfoDao;
 import com.movie.mall.entity.FilmInfoEntity;
 import com.movie.mall.model.dto.film.FilmPageDto;
@@ -35,7 +36,7 @@ public class FilmInfoServiceImpl implements FilmInfoService {
 
     @Override
     public List<NearbyCinemaListPO> getNearbyCinemaList(NearbyCinemaListSelReq req) {
-        return filmInfoDao.selectNearbyCinemaList(ServiceSupport.toParams(req));
+        return filmInfoDao.selectNearbyCinemaList(DataUtils.objectToMap(req));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.movie.mall.service.impl;
 
+import com.commons.base.utils.DataUtils;
 import com.movie.mall.dao.FilmScheduleDao;
 import com.movie.mall.entity.FilmScheduleEntity;
 import com.movie.mall.model.req.film.FilmScheduleSelReq;
@@ -34,7 +35,7 @@ public class FilmScheduleServiceImpl implements FilmScheduleService {
 
     @Override
     public List<FilmScheduleEntity> getList(FilmScheduleSelReq req) {
-        return filmScheduleDao.selectListByParams(ServiceSupport.toParams(req));
+        return filmScheduleDao.selectListByParams(DataUtils.objectToMap(req));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.movie.mall.service.impl;
 
+import com.commons.base.utils.DataUtils;
 import com.commons.base.page.Page;
 import com.movie.mall.dao.OrderInfoDao;
 import com.movie.mall.entity.OrderInfoEntity;
@@ -61,6 +62,6 @@ public class OrderInfoServiceImpl implements OrderInfoService {
 
     @Override
     public int updateByCond(OrderInfoUpdReq req) {
-        return orderInfoDao.updateByParams(ServiceSupport.toParams(req));
+        return orderInfoDao.updateByParams(DataUtils.objectToMap(req));
     }
 }

@@ -1,5 +1,6 @@
 package com.movie.mall.service.impl;
 
+import com.commons.base.utils.DataUtils;
 import com.movie.mall.dao.OrderRefundDao;
 import com.movie.mall.entity.OrderRefundEntity;
 import com.movie.mall.model.req.order.OrderRefundUpdReq;
@@ -35,7 +36,7 @@ public class OrderRefundServiceImpl implements OrderRefundService {
 
     @Override
     public int updateOrderByCond(OrderRefundUpdReq req) {
-        return orderRefundDao.updateByParams(ServiceSupport.toParams(req));
+        return orderRefundDao.updateByParams(DataUtils.objectToMap(req));
     }
 
     private OrderRefundEntity queryOne(String key, String value) {

@@ -1,5 +1,6 @@
 package com.movie.mall.service.impl;
 
+import com.commons.base.utils.DataUtils;
 import com.movie.mall.dao.UserCouponDao;
 import com.movie.mall.entity.UserCouponEntity;
 import com.movie.mall.model.req.coupon.UserCouponSelReq;
@@ -19,7 +20,7 @@ public class UserCouponServiceImpl implements UserCouponService {
 
     @Override
     public int getCount(UserCouponSelReq req) {
-        return userCouponDao.selectCount(ServiceSupport.toParams(req));
+        return userCouponDao.selectCount(DataUtils.objectToMap(req));
     }
 
     @Override
@@ -29,7 +30,7 @@ public class UserCouponServiceImpl implements UserCouponService {
 
     @Override
     public List<UserCouponEntity> getList(UserCouponSelReq req) {
-        return userCouponDao.selectUserCoupon(ServiceSupport.toParams(req));
+        return userCouponDao.selectUserCoupon(DataUtils.objectToMap(req));
     }
 
     @Override
