@@ -140,10 +140,12 @@ class ApiJobsTest extends ApiTestBase {
         assertTrue(payNotice(orderNo, "oid-x").contains("SUCCESS"));
         // PAID, then the platform's WAIT_TICKET and TICKET_SUCCESS arrive at /api/ticket/callback
         assertNotNull(order(orderNo).get("platform_order_no"));
+        assertEquals(1, order(orderNo).get("accept_change_seat"));
         waitStatus(orderNo, 2);
         JSONObject detail = ok("/api/order/detail", Map.of("orderNo", orderNo), token).getJSONObject("data");
         assertEquals(1, detail.getJSONArray("ticketCodeList").size());
         assertEquals(2, detail.getJSONArray("seatList").size());
+        assertNotNull(detail.get("payTime"));
         JSONObject item = ok("/api/order/list", Map.of("orderStatus", 2), token).getJSONArray("data").getJSONObject(0);
         assertEquals(detail.getJSONArray("ticketCodeList"), item.getJSONArray("ticketCodeList"));
         assertEquals(1, ok("/api/order/count", "{}", token).getJSONObject("data").getIntValue("ticketCount"));

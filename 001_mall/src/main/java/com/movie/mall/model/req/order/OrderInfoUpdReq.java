@@ -26,6 +26,7 @@ public class OrderInfoUpdReq implements Serializable {
     private String ticketCode;
     private String ticketCodePic;
     private String realSeatNoList;
+    private Date payTime;
     private Date closeTime;
     private String failReason;
 }

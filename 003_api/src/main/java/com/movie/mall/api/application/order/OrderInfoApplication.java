@@ -261,6 +261,7 @@ public class OrderInfoApplication {
         req.setWhereOrderStatus(OrderInfoStatusEnum.WAIT_PAY.getStatus());
         req.setOrderStatus(OrderInfoStatusEnum.PAID.getStatus());
         req.setThirdTradeNo(transactionId);
+        req.setPayTime(new Date());
         int r = orderInfoService.updateByCond(req);
         if (r <= 0) {
             throw new MyBusinessException("状态为已支付不需要重复通知");
@@ -726,6 +727,7 @@ public class OrderInfoApplication {
         orderInfo.setUserCode(userDto.getUserCode());
         orderInfo.setOrderNo(orderNo);
         orderInfo.setReceiverMobile(cond.getReceiverMobile());
+        orderInfo.setAcceptChangeSeat(cond.getAcceptChangeSeat());
         orderInfo.setCityId(cityId);
         orderInfo.setCityName(city.getAreaName());
         orderInfo.setRegionName(cinemaInfo.getRegionName());
