@@ -49,7 +49,7 @@ public class SessionFactoryConfig {
     public DynamicDataSource dataSource() {
         Map<Object, Object> targetDataSources = new HashMap<>();
         targetDataSources.put(DynamicDataSourceGlobal.MARSTER, masterDataSource);
-        targetDataSources.put(DynamicDataSourceGlobal.SECOND, thirdDataSource);
+        targetDataSources.put(DynamicDataSourceGlobal.SECOND, slave1DataSource);
         targetDataSources.put(DynamicDataSourceGlobal.THIRD, thirdDataSource);
 
         DynamicDataSource dataSource = new DynamicDataSource();

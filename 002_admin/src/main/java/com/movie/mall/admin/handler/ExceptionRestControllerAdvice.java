@@ -87,8 +87,8 @@ public class ExceptionRestControllerAdvice {
     */
     @ExceptionHandler(value = MaxUploadSizeExceededException.class)
     public Result adviceApplicationException( MaxUploadSizeExceededException exception ) {
-        // Bytes are divided by 1024000 and cut down to 2 decimals. For example, a limit of
-        // 10485760 bytes gives 10.24 and the reply "文件超过10.24M!".
-        return Result.fail("文件超过"+(BigDecimal.valueOf(exception.getMaxUploadSize()).divide(BigDecimal.valueOf(1024000),2, RoundingMode.DOWN))+"M!");
+        // Bytes are divided by 1048576 and cut down to 2 decimals. For example, a limit of
+        // 10485760 bytes gives 10.00 and the reply "文件超过10.00M!".
+        return Result.fail("文件超过"+(BigDecimal.valueOf(exception.getMaxUploadSize()).divide(BigDecimal.valueOf(1048576),2, RoundingMode.DOWN))+"M!");
     }
 }
