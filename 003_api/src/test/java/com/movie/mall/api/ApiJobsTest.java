@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.movie.mall.common.config.MallCompConfig;
+import com.movie.mall.common.jwt.TokenUtil;
 
 import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -30,6 +34,12 @@ class ApiJobsTest extends ApiTestBase {
         String mobile = ok("/api/wechat/mini/auth/phone", Map.of("phoneNumberCode", "12345678"), token).getJSONObject("data").getString("mobile");
         assertEquals(mobile, ok("/api/user/get", "{}", token).getJSONObject("data").getString("mobile"));
         assertEquals(mobile, ok("/api/wechat/mini/login", Map.of("code", code), null).getJSONObject("data").getString("mobile"));
+        // a client still sending its expired token logs in again as a visitor
+        long lifetime = MallCompConfig.getJwtExpireSeconds();
+        new MallCompConfig().setJwtExpireSeconds(-1);
+        String expired = TokenUtil.createToken(Map.of("userCode", userCode(token)));
+        new MallCompConfig().setJwtExpireSeconds(lifetime);
+        ok("/api/wechat/mini/login", Map.of("code", code), expired);
     }
 
     @Test
@@ -119,6 +129,9 @@ class ApiJobsTest extends ApiTestBase {
     void calculateWithAndWithoutCoupon() {
         String token = newUser();
         Map<String, Object> cond = orderCond(AREA_SHOW, seats(token, AREA_SHOW, 2), null);
+        Map<String, Object> noId = new LinkedHashMap<>(seats(token, AREA_SHOW, 1).get(0));
+        noId.remove("seatId");
+        fails(post("/api/order/calculate", orderCond(AREA_SHOW, List.of(noId), null), token), "参数错误");
         JSONObject plain = ok("/api/order/calculate", cond, token).getJSONObject("data");
         BigDecimal total = plain.getBigDecimal("totalPayAmount");
         assertEquals(0, plain.getBigDecimal("couponAmount").signum());
@@ -132,8 +145,11 @@ class ApiJobsTest extends ApiTestBase {
     @Test
     void submitPayAndTicket() throws Exception {
         String token = newUser();
-        String orderNo = submit(token, AREA_SHOW, 2);
+        List<Map<String, Object>> seats = seats(token, AREA_SHOW, 2);
+        String orderNo = ok("/api/order/submit", orderCond(AREA_SHOW, seats, null), token).getJSONObject("data").getString("orderNo");
         assertEquals(0, status(orderNo));
+        assertEquals(seats.get(0).get("seatNo") + "|" + seats.get(0).get("area") + "," + seats.get(1).get("seatNo") + "|" + seats.get(1).get("area"),
+                order(orderNo).get("seat_area"));
         fails(post("/api/order/pay", "{}", token), "订单号不能为空！");
         JSONObject pay = ok("/api/order/pay", Map.of("orderNo", orderNo), token).getJSONObject("data");
         assertTrue(pay.getString("prepayId").length() > 0 && pay.getString("paySign").length() == 32, pay.toJSONString());

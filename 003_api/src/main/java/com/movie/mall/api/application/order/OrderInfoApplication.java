@@ -456,7 +456,7 @@ public class OrderInfoApplication {
                     throw new MyBusinessException(seatNo + "座位区域参数错误");
                 }
             });
-            seatMap.values().forEach(it -> seatArea.append(it.getSeatNo()).append("|").append(StringUtils.defaultString(it.getArea(), "0")));
+            seatList.forEach(it -> seatArea.append(seatArea.length() == 0 ? "" : ",").append(it.getSeatNo()).append("|").append(StringUtils.defaultString(seatMap.get(it.getSeatNo()).getArea(), "0")));
             return seatArea.toString();
         }
         log.warn("校验座位是否可售异常 showId:{}", showId);
@@ -885,7 +885,8 @@ public class OrderInfoApplication {
     private void currentWechatPayStatus(String tradeNo, String thirdTradeNo) {
         MiniOrderQueryCond orderQueryCond = new MiniOrderQueryCond();
         orderQueryCond.setOutTradeNo(tradeNo);
-        // The query uses our order number. thirdTradeNo is only passed on to paySuccess.
+        // The query uses our order number. WeChat's transaction id from the query is passed on to
+        // paySuccess, as the stored thirdTradeNo is still empty before the pay notice.
         MiniOrderQueryResult orderQueryResult = wechatPayApi.orderQuery(orderQueryCond);
         // 接口通信成功且业务结果成功
         if (orderQueryResult.isSuccess() && orderQueryResult.isResultSuccess()) {
@@ -897,7 +898,7 @@ public class OrderInfoApplication {
                 throw new MyBusinessException("当前订单退款中，请稍后再试！");
             } else if (WechatTradeStateEnum.SUCCESS.getState().equals(orderQueryResult.getTradeState())) {
                 // 切换成支付成功并且发起支付成功回调
-                paySuccess(tradeNo, thirdTradeNo);
+                paySuccess(tradeNo, orderQueryResult.getTransactionId());
                 // It still throws after marking the order paid, so the caller returns no pay
                 // params.
                 throw new MyBusinessException("该订单已支付成功，请刷新页面！");
@@ -1143,7 +1144,7 @@ public class OrderInfoApplication {
         update.setWhereOrderNo(orderNo);
         update.setWhereUserCode(userCode);
         int row = orderInfoService.updateByCond(update);
-        if (row < 0) {
+        if (row <= 0) {
             throw new MyBusinessException("取消订单失败");
         }
         return com.commons.base.utils.Result.ok();

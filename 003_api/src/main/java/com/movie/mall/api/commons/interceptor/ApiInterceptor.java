@@ -39,10 +39,14 @@ public class ApiInterceptor implements HandlerInterceptor {
         String token = request.getHeader("token");
         VisitorAccessible annotation = handlerMethod.getMethodAnnotation(VisitorAccessible.class);
         // Visitor-accessible endpoints accept a missing token. A token that is sent is still
-        // resolved, so the user is known.
+        // resolved, so the user is known; an expired one is passed over as a visitor.
         if (annotation != null) {
             if(!StringUtils.isEmpty(token)){
-                setUserInfo(token, request);
+                try {
+                    setUserInfo(token, request);
+                } catch (ExpiredJwtException e) {
+                    // 过期token按游客访问
+                }
             }
             return true;
         }

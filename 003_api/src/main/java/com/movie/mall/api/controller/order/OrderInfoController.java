@@ -40,13 +40,13 @@ public class OrderInfoController {
 
     @ApiOperation("计算订单金额")
     @PostMapping("/calculate")
-    public Result<CalculateOrderAmtVO> calculate(@RequestBody CalculateOrderAmtCond cond){
+    public Result<CalculateOrderAmtVO> calculate(@Valid @RequestBody CalculateOrderAmtCond cond){
         return Result.ok(orderInfoApplication.calculate(cond));
     }
 
     @ApiOperation("提交订单/创建定单")
     @PostMapping("/submit")
-    public Result<SubmitOrderVO> submit(@RequestBody SubmitOrderCond cond) {
+    public Result<SubmitOrderVO> submit(@Valid @RequestBody SubmitOrderCond cond) {
         return  Result.ok(orderInfoApplication.createOrder(cond));
     }
 

@@ -7,6 +7,7 @@ import io.swagger.annotations.ApiModelProperty;
 import java.io.Serializable;
 import java.util.List;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotBlank;
 import javax.validation.constraints.NotEmpty;
 
@@ -26,6 +27,7 @@ public class CalculateOrderAmtCond implements Serializable {
     /**
      * 座位
      */
+    @Valid
     @NotEmpty(message = "参数错误！")
     @ApiModelProperty(value = "选择的座位列表")
     private List<SeatDTO> seatList;
