@@ -1,9 +1,15 @@
 package com.movie.mall.job;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.movie.mall.job.config.ExecutorConfig;
 import com.movie.mall.job.task.OrderTask;
 import com.movie.mall.job.task.SyncCinemaDataTask;
+
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -11,6 +17,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.scheduling.concurrent.ConcurrentTaskScheduler;
+import org.springframework.scheduling.config.ScheduledTaskRegistrar;
 
 import stubs.CinemaPlatformServer;
 
@@ -31,6 +39,8 @@ class JobTasksTest {
     private OrderTask orderTask;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private ExecutorConfig executorConfig;
 
     @BeforeAll
     static void startPlatform() {
@@ -156,5 +166,16 @@ class JobTasksTest {
         syncTask.syncCinema();
         assertEquals(0, count("SELECT COUNT(*) FROM cinema_info WHERE cinema_id = ? AND deleted = 0", GONE_CINEMA));
         assertEquals(0, count("SELECT COUNT(*) FROM cinema_discount WHERE cinema_id = ? AND deleted = 0", GONE_CINEMA));
+    }
+
+    @Test
+    void schedulerKeepsRunningAFixedRateTaskPastItsTenThreads() throws InterruptedException {
+        ScheduledTaskRegistrar registrar = new ScheduledTaskRegistrar();
+        executorConfig.configureTasks(registrar);
+        AtomicInteger runs = new AtomicInteger();
+        registrar.getScheduler().scheduleAtFixedRate(runs::incrementAndGet, Duration.ofMillis(10));
+        Thread.sleep(1000);
+        ((ExecutorService) ((ConcurrentTaskScheduler) registrar.getScheduler()).getConcurrentExecutor()).shutdownNow();
+        assertTrue(runs.get() > 20, "runs: " + runs.get());
     }
 }

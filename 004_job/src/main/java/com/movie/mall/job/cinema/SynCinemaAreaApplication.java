@@ -149,6 +149,7 @@ public class SynCinemaAreaApplication extends AbstractSynCinemaApplication{
                 updateList.add(city);
             } else {
 //                没有则新增
+                city.setGmtCreate(new Date());
                 addList.add(city);
             }
         });

@@ -175,6 +175,8 @@ public class SynCinemaFilmApplication extends AbstractSynCinemaApplication{
                 updateList.add(filmInfo);
             } else {
 //                没有则新增
+                filmInfo.setDeleted(false);
+                filmInfo.setGmtCreate(new Date());
                 addList.add(filmInfo);
             }
         });

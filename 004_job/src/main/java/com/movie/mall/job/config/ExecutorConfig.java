@@ -53,7 +53,8 @@ public class ExecutorConfig implements SchedulingConfigurer, AsyncConfigurer {
                 Throwable t = throwable;
                 // Exceptions thrown by scheduled tasks are held in their Future rather than passed
                 // as throwable, so get() rethrows them as ExecutionException to be logged below.
-                if (throwable == null && runnable instanceof Future<?>) {
+                // A periodic task's Future is not done after a run, so get() is left to done ones.
+                if (throwable == null && runnable instanceof Future<?> && ((Future<?>) runnable).isDone()) {
                     try {
                         Object result = ((Future<?>) runnable).get();
                         if (result != null) {
