@@ -38,7 +38,7 @@ import stubs.DingTalkServer;
 import stubs.OssServer;
 
 /**
- * Jobs 20-29 through MockMvc into the real controllers and interceptors, on MariaDB and Redis, with the
+ * The admin API through MockMvc into the real controllers and interceptors, on MariaDB and Redis, with the
  * DingTalk and OSS stand-ins started on free ports.
  */
 @SpringBootTest
@@ -69,12 +69,12 @@ class AdminJobsTest {
     }
 
     @Test
-    void job20Ok() throws Exception {
+    void okAnswers() throws Exception {
         assertThat(mvc.perform(get("/ok")).andReturn().getResponse().getContentAsString()).isEqualTo("admin success");
     }
 
     @Test
-    void job21LoginAndItsFailures() throws Exception {
+    void loginAndItsFailures() throws Exception {
         String token = login("admin", "admin123");
         assertThat(call(token, "/admin/user/list", null).getIntValue("code")).isEqualTo(200);
 
@@ -93,7 +93,7 @@ class AdminJobsTest {
     }
 
     @Test
-    void job22UsersAndStoppedUserRefused() throws Exception {
+    void usersAndStoppedUserRefused() throws Exception {
         String admin = login("admin", "admin123");
         String name = "u" + System.nanoTime();
         assertThat(call(admin, "/admin/user/create", Map.of("userName", name, "password", "pw1", "roleId", 1))
@@ -120,7 +120,7 @@ class AdminJobsTest {
     }
 
     @Test
-    void job23And24RolesAndMenusShapeTheGrantedTree() throws Exception {
+    void rolesAndMenusShapeTheGrantedTree() throws Exception {
         String admin = login("admin", "admin123");
         String stamp = String.valueOf(System.nanoTime());
         call(admin, "/admin/menu/add", Map.of("modelName", "top" + stamp, "modelUrl", "/t", "sortNo", 1));
@@ -159,7 +159,7 @@ class AdminJobsTest {
     }
 
     @Test
-    void job25Banners() throws Exception {
+    void bannerSaveStatusSortAndDelete() throws Exception {
         String admin = login("admin", "admin123");
         assertThat(call(admin, "/admin/banner/position/list", null).getJSONArray("data").getJSONObject(0).getInteger("bannerCode")).isEqualTo(1);
         String content = "b" + System.nanoTime();
@@ -184,7 +184,7 @@ class AdminJobsTest {
     }
 
     @Test
-    void job26And27OrdersAndUsers() throws Exception {
+    void ordersAndUsers() throws Exception {
         String admin = login("admin", "admin123");
         JSONObject page = call(admin, "/admin/orderInfo/page", Map.of("pageIndex", 1, "pageSize", 5)).getJSONObject("data");
         assertThat(page.getIntValue("pageSize")).isEqualTo(5);
@@ -195,7 +195,7 @@ class AdminJobsTest {
     }
 
     @Test
-    void job28UploadComesBackFromItsUrl() throws Exception {
+    void uploadComesBackFromItsUrl() throws Exception {
         String admin = login("admin", "admin123");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         String body = mvc.perform(multipart("/admin/img/upload").file(new MockMultipartFile("file", "a.png", "image/png", png))
@@ -208,7 +208,7 @@ class AdminJobsTest {
     }
 
     @Test
-    void job29ApiDocsNeedBasicAuth() throws Exception {
+    void apiDocsNeedBasicAuth() throws Exception {
         assertThat(mvc.perform(get("/v2/api-docs")).andReturn().getResponse().getStatus()).isEqualTo(401);
         String basic = "Basic " + Base64.getEncoder().encodeToString("admin:admin123".getBytes(StandardCharsets.UTF_8));
         String docs = mvc.perform(get("/v2/api-docs").header("Authorization", basic)).andReturn().getResponse().getContentAsString();

@@ -72,8 +72,8 @@ public class SessionFactoryConfig {
         PathMatchingResourcePatternResolver pathMatchingResourcePatternResolver = new PathMatchingResourcePatternResolver();
         // "classpath*:" searches every classpath root and jar, not just the first match.
         String packageSearchPath = "classpath*:" + mapperPath;
-        Resource[] tradeResources = pathMatchingResourcePatternResolver.getResources(packageSearchPath);
-        sqlSessionFactoryBean.setMapperLocations(tradeResources);
+        Resource[] mapperResources = pathMatchingResourcePatternResolver.getResources(packageSearchPath);
+        sqlSessionFactoryBean.setMapperLocations(mapperResources);
         return sqlSessionFactoryBean;
     }
 

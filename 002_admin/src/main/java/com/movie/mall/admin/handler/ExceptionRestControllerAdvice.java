@@ -60,7 +60,7 @@ public class ExceptionRestControllerAdvice {
             return Result.fail(exception.getMessage());
         }
         log.error("error catches in MyBusinessException: {}", exception.getMessage());
-        return Result.fail(exception.getCode().intValue(), exception.getMsg());
+        return Result.fail(exception.getCode(), exception.getMsg());
     }
 
     /**
@@ -86,7 +86,7 @@ public class ExceptionRestControllerAdvice {
     *
     */
     @ExceptionHandler(value = MaxUploadSizeExceededException.class)
-    public Result adviceApplicationException( MaxUploadSizeExceededException exception ) {
+    public Result adviceMaxUploadSizeExceededException( MaxUploadSizeExceededException exception ) {
         // Bytes are divided by 1048576 and cut down to 2 decimals. For example, a limit of
         // 10485760 bytes gives 10.00 and the reply "文件超过10.00M!".
         return Result.fail("文件超过"+(BigDecimal.valueOf(exception.getMaxUploadSize()).divide(BigDecimal.valueOf(1048576),2, RoundingMode.DOWN))+"M!");

@@ -45,7 +45,7 @@ public class SwaggerInterceptor extends HandlerInterceptorAdapter {
             response.setCharacterEncoding("utf-8");
             // A 401 status plus the WWW-authenticate Basic header makes browsers show a
             // credentials prompt. The response body is plain text.
-            response.setStatus(401);
+            response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
             response.setHeader("WWW-authenticate", "Basic realm=\"Realm\"");
             try (PrintWriter pw = response.getWriter()) {
                 pw.print("Forbidden, unauthorized user");

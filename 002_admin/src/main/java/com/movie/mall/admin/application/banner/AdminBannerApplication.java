@@ -12,6 +12,7 @@ import com.movie.mall.admin.model.cond.banner.AdminBannerSortCond;
 import com.movie.mall.admin.model.cond.banner.AdminBannerStatusCond;
 import com.movie.mall.admin.model.vo.banner.AdminBannerCodeListVo;
 import com.movie.mall.admin.model.vo.banner.AdminBannerPageVo;
+import com.movie.mall.common.enums.TFEnum;
 import com.movie.mall.entity.BannerEntity;
 import com.movie.mall.model.req.banner.admin.BannerPageReq;
 import com.movie.mall.service.BannerService;
@@ -61,7 +62,7 @@ public class AdminBannerApplication {
     public Result saveBanner(AdminBannerSaveCond cond) {
         BannerEntity banner = CopyUtil.copy(BannerEntity.class, cond);
         if (cond.getId() == null) {
-            banner.setStatus(1);
+            banner.setStatus(TFEnum.TRUE.getStatus());
             banner.setDeleted(false);
             bannerService.insert(banner);
             return Result.ok();

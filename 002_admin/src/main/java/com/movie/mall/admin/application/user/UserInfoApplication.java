@@ -27,7 +27,6 @@ public class UserInfoApplication {
      */
     public Page<UserInfoVO> pageUserInfo(UserInfoPageCond cond) {
         Page<UserInfoEntity> userInfoEntityPage = userInfoService.pageUserInfo(CopyUtil.copy(UserInfoReq.class, cond));
-        Page<UserInfoVO> userInfoPage = CopyUtil.serPage(userInfoEntityPage, UserInfoVO.class);
-        return userInfoPage;
+        return CopyUtil.serPage(userInfoEntityPage, UserInfoVO.class);
     }
 }

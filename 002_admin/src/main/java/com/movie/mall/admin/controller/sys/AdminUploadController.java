@@ -20,7 +20,7 @@ public class AdminUploadController {
 
     @ApiOperation("上传")
     @PostMapping("/upload")
-    public Result avatar(@RequestParam("file") MultipartFile file) {
+    public Result upload(@RequestParam("file") MultipartFile file) {
         String url = OssUtils.multipartFileUpload(file);
         return Result.ok(url);
     }

@@ -67,12 +67,8 @@ public class AdminUserController {
         return Result.ok();
     }
 
-    /**
-     * This overloads create by parameter type, so the mapped path, not the method name, identifies
-     * the action.
-     */
     @PostMapping("/update/password")
-    public Result create(@Valid @RequestBody UserUpdatePasswordDto cond) {
+    public Result updatePassword(@Valid @RequestBody UserUpdatePasswordDto cond) {
         // The user passed to updatePassword comes from GlobalHolder, not from the request body.
         SysUserEntity sysUserEntity = GlobalHolder.getCurrentLoginUser();
         sysUserApplication.updatePassword(cond,sysUserEntity);
