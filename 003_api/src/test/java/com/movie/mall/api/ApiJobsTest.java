@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** One test per job of the mini-program API (JOBS.md 1-19), each through HTTP. */
+/** One test per job of the mini-program API, each through HTTP. */
 class ApiJobsTest extends ApiTestBase {
 
     @Test

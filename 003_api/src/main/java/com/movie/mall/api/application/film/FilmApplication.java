@@ -151,13 +151,13 @@ public class FilmApplication {
         return vo;
     }
 
-    private Integer getFilmCount(Integer cityId,FilmShowStatusEnum filmIng) {
+    private Integer getFilmCount(Integer cityId,FilmShowStatusEnum showStatus) {
         // There are three filter keys, hence the initial capacity of 3.
-        Map<String,Object> hotParams = new HashMap<>(3);
-        hotParams.put("cityId",cityId);
-        hotParams.put("showStatus",filmIng.getStatus());
-        hotParams.put("deleted",false);
-        return  filmInfoService.queryTotal(hotParams);
+        Map<String,Object> params = new HashMap<>(3);
+        params.put("cityId",cityId);
+        params.put("showStatus",showStatus.getStatus());
+        params.put("deleted",false);
+        return  filmInfoService.queryTotal(params);
     }
 
     /**

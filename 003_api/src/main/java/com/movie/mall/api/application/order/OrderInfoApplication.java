@@ -23,6 +23,7 @@ import com.movie.mall.api.model.vo.order.OrderDetailVO;
 import com.movie.mall.api.model.vo.order.OrderItemVO;
 import com.movie.mall.api.model.vo.order.OrderPayParamsVO;
 import com.movie.mall.api.model.vo.order.SubmitOrderVO;
+import com.movie.mall.common.enums.coupon.CouponStatusEnum;
 import com.movie.mall.common.enums.order.OrderInfoStatusEnum;
 import com.movie.mall.common.enums.pay.TradeStatusEnum;
 import com.movie.mall.common.utils.DateUtils;
@@ -541,7 +542,7 @@ public class OrderInfoApplication {
             throw new MyBusinessException("折扣券参数非法");
         }
         // Status 1 is treated as already used.
-        if (coupon.getStatus() == 1) {
+        if (coupon.getStatus() == CouponStatusEnum.USED.getStatus()) {
             throw new MyBusinessException("折扣券已使用");
         }
         Date now = new Date();

@@ -74,7 +74,7 @@ public class OrderInfoController {
     }
     @ApiOperation("取消订单")
     @PostMapping("/cancel")
-    public Result list(@Valid @RequestBody OrderCancelCond cond){
+    public Result cancel(@Valid @RequestBody OrderCancelCond cond){
         return orderInfoApplication.cancel(cond);
     }
 }

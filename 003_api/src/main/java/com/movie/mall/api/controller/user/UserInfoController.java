@@ -31,7 +31,7 @@ public class UserInfoController {
      */
     @ApiOperation("获取用户信息")
     @PostMapping("/get")
-    public Result<UserInfoVo> login() {
+    public Result<UserInfoVo> getUserInfo() {
         return Result.ok(userInfoApplication.getUserInfo());
     }
 }
