@@ -3,6 +3,7 @@ package com.movie.mall.job.cinema;
 import com.commons.base.utils.CopyUtil;
 import com.commons.base.utils.DataUtils;
 import com.integral.mall.common.entity.BaseEntity;
+import com.movie.mall.common.enums.film.FilmShowStatusEnum;
 import com.movie.mall.common.utils.CollectionUtils;
 import com.movie.mall.entity.FilmInfoEntity;
 import com.movie.mall.manager.api.response.Film;
@@ -64,7 +65,7 @@ public class SynCinemaFilmApplication extends AbstractSynCinemaApplication{
         query.setCityId(cityId);
         query.setDeleted(false);
         // 1 热映，2 即将上映
-        query.setShowStatus(hot ? 1 : 2);
+        query.setShowStatus(hot ? FilmShowStatusEnum.FILM_ING.getStatus() : FilmShowStatusEnum.FILM_COMING.getStatus());
         return filmInfoService.selectByParams(DataUtils.objectToMap(query));
     }
 
@@ -144,7 +145,7 @@ public class SynCinemaFilmApplication extends AbstractSynCinemaApplication{
             filmListFromApi.forEach(film -> {
                 // CopyUtil copies fields from Film. cast is set by hand into filmCast, and cityId
                 // is set from the argument, not from the copy.
-                final FilmInfoEntity filmInfo = (FilmInfoEntity) CopyUtil.copy(FilmInfoEntity.class, film);
+                final FilmInfoEntity filmInfo = CopyUtil.copy(FilmInfoEntity.class, film);
                 filmInfo.setFilmCast(film.getCast());
                 filmInfo.setDeleted(false);
                 filmInfo.setGmtCreate(new Date());
@@ -164,7 +165,7 @@ public class SynCinemaFilmApplication extends AbstractSynCinemaApplication{
             Integer filmId = film.getFilmId();
             // Built afresh from the API on every run, so any local field not set here or by the
             // copy is overwritten on update.
-            final FilmInfoEntity filmInfo = (FilmInfoEntity) CopyUtil.copy(FilmInfoEntity.class, film);
+            final FilmInfoEntity filmInfo = CopyUtil.copy(FilmInfoEntity.class, film);
             filmInfo.setFilmCast(film.getCast());
             filmInfo.setGmtModified(new Date());
             filmInfo.setCityId(cityId);

@@ -105,7 +105,7 @@ public class SynCinemaInfoApplication extends AbstractSynCinemaApplication{
             cinemaListFromApi.forEach(it -> {
                 // All fields, including cityId, come from the API object through CopyUtil. Nothing
                 // here sets the city.
-                CinemaInfoEntity cinema = (CinemaInfoEntity)(CopyUtil.copy(CinemaInfoEntity.class, it));
+                CinemaInfoEntity cinema = CopyUtil.copy(CinemaInfoEntity.class, it);
                 cinema.setDeleted(false);
                 cinema.setGmtCreate(new Date());
                 cinema.setGmtModified(new Date());
@@ -121,7 +121,7 @@ public class SynCinemaInfoApplication extends AbstractSynCinemaApplication{
 //        遍历来自远程的数据
         cinemaListFromApi.forEach(cinema -> {
             Integer cinemaId = cinema.getCinemaId();
-            CinemaInfoEntity cinemaInfo = (CinemaInfoEntity)(CopyUtil.copy(CinemaInfoEntity.class, cinema));
+            CinemaInfoEntity cinemaInfo = CopyUtil.copy(CinemaInfoEntity.class, cinema);
             cinemaInfo.setDeleted(false);
             cinemaInfo.setGmtModified(new Date());
             if(cinemaMapFromDb.containsKey(cinemaId)) {

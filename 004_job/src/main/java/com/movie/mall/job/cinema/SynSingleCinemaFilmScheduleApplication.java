@@ -121,29 +121,29 @@ public class SynSingleCinemaFilmScheduleApplication extends AbstractSynCinemaApp
             filmPriceListFromApi.addAll(toFilmPrice(fs));
         });
         Map<String, List<FilmScheduleEntity>> group = scheduleGroup(getFilmScheduleList(cinemaId), filmScheduleListFromApi);
-        List<FilmScheduleEntity> addList = group.get("add");
+        List<FilmScheduleEntity> addList = group.get(OP_ADD_KEY);
         if (CollectionUtils.isNotEmpty(addList)) {
             filmScheduleService.saveList(addList, false);
         }
-        List<FilmScheduleEntity> updateList = group.get("update");
+        List<FilmScheduleEntity> updateList = group.get(OP_UPDATE_KEY);
         if (CollectionUtils.isNotEmpty(updateList)) {
             filmScheduleService.saveList(updateList, true);
         }
-        List<FilmScheduleEntity> deletedList = group.get("deleted");
+        List<FilmScheduleEntity> deletedList = group.get(OP_DELETE_KEY);
         if (CollectionUtils.isNotEmpty(deletedList)) {
             // Vanished shows are removed physically by id rather than flagged deleted, so they are
             // gone for later syncs.
             filmScheduleService.deleteByPhysical(deletedList.stream().map(BaseEntity::getId).collect(Collectors.toList()));
         }
         Map<String, List<FilmPriceEntity>> priceGroup = priceGroup(getFilmPriceList(cinemaId), filmPriceListFromApi);
-        if (CollectionUtils.isNotEmpty(priceGroup.get("add"))) {
-            filmPriceService.saveList(priceGroup.get("add"), false);
+        if (CollectionUtils.isNotEmpty(priceGroup.get(OP_ADD_KEY))) {
+            filmPriceService.saveList(priceGroup.get(OP_ADD_KEY), false);
         }
-        if (CollectionUtils.isNotEmpty(priceGroup.get("update"))) {
-            filmPriceService.saveList(priceGroup.get("update"), true);
+        if (CollectionUtils.isNotEmpty(priceGroup.get(OP_UPDATE_KEY))) {
+            filmPriceService.saveList(priceGroup.get(OP_UPDATE_KEY), true);
         }
-        if (CollectionUtils.isNotEmpty(priceGroup.get("deleted"))) {
-            filmPriceService.deleteByPhysical(priceGroup.get("deleted").stream().map(BaseEntity::getId).collect(Collectors.toList()));
+        if (CollectionUtils.isNotEmpty(priceGroup.get(OP_DELETE_KEY))) {
+            filmPriceService.deleteByPhysical(priceGroup.get(OP_DELETE_KEY).stream().map(BaseEntity::getId).collect(Collectors.toList()));
         }
         long endMs = System.currentTimeMillis();
         log.info("cinemaId:{} cost:{}", cinemaId, (endMs - startMs));
@@ -202,9 +202,9 @@ public class SynSingleCinemaFilmScheduleApplication extends AbstractSynCinemaApp
         List<FilmScheduleEntity> addList = new ArrayList<>();
         List<FilmScheduleEntity> deletedList = new ArrayList<>();
         List<FilmScheduleEntity> updateList = new ArrayList<>();
-        group.put("add", addList);
-        group.put("update", updateList);
-        group.put("deleted", deletedList);
+        group.put(OP_ADD_KEY, addList);
+        group.put(OP_UPDATE_KEY, updateList);
+        group.put(OP_DELETE_KEY, deletedList);
         if (dataListFromApi.isEmpty()) {
             if (!dataListFromDb.isEmpty()) {
                 deletedList.addAll(dataListFromDb);
@@ -258,9 +258,9 @@ public class SynSingleCinemaFilmScheduleApplication extends AbstractSynCinemaApp
         List<FilmPriceEntity> addList = new ArrayList<>();
         List<FilmPriceEntity> deletedList = new ArrayList<>();
         List<FilmPriceEntity> updateList = new ArrayList<>();
-        group.put("add", addList);
-        group.put("update", updateList);
-        group.put("deleted", deletedList);
+        group.put(OP_ADD_KEY, addList);
+        group.put(OP_UPDATE_KEY, updateList);
+        group.put(OP_DELETE_KEY, deletedList);
         if (dataListFromApi.isEmpty()) {
             if (!dataListFromDb.isEmpty()) {
                 deletedList.addAll(dataListFromDb);
@@ -273,27 +273,27 @@ public class SynSingleCinemaFilmScheduleApplication extends AbstractSynCinemaApp
         }
         // Unlike scheduleGroup, toMap here uses HashMap.put, so a duplicate key keeps the last
         // entry instead of throwing.
-        Map<String, FilmPriceEntity> showMapFromDb = toMap(dataListFromDb);
-        dataListFromApi.forEach(show -> {
-            String key = getKey(show);
-            show.setDeleted(false);
-            show.setGmtModified(new Date());
-            if (showMapFromDb.containsKey(key)) {
-                FilmPriceEntity old = showMapFromDb.get(key);
-                show.setId(old.getId());
-                show.setGmtCreate(old.getGmtCreate());
-                updateList.add(show);
+        Map<String, FilmPriceEntity> priceMapFromDb = toMap(dataListFromDb);
+        dataListFromApi.forEach(price -> {
+            String key = getKey(price);
+            price.setDeleted(false);
+            price.setGmtModified(new Date());
+            if (priceMapFromDb.containsKey(key)) {
+                FilmPriceEntity old = priceMapFromDb.get(key);
+                price.setId(old.getId());
+                price.setGmtCreate(old.getGmtCreate());
+                updateList.add(price);
             } else {
-                show.setGmtCreate(new Date());
-                addList.add(show);
+                price.setGmtCreate(new Date());
+                addList.add(price);
             }
         });
 
-        Map<String, FilmPriceEntity> showMapFromApi = toMap(dataListFromApi);
+        Map<String, FilmPriceEntity> priceMapFromApi = toMap(dataListFromApi);
         dataListFromDb
                 .stream()
                 .forEach(it -> {
-                    if (!showMapFromApi.containsKey(getKey(it))) {
+                    if (!priceMapFromApi.containsKey(getKey(it))) {
                         deletedList.add(it);
                     }
                 });

@@ -54,7 +54,7 @@ public class OrderApplication {
 		Date now = new Date();
 		// Orders placed before now minus 10 minutes count as unpaid too long. For example, a run
 		// at 12:30 closes WAIT_PAY orders placed before 12:20.
-		now = DateUtils.minusMinutes(now, 10);
+		now = DateUtils.minusMinutes(now, timeoutMin);
 		pageReq.setPlaceTimeEnd(now);
 
 		List<Long> orderIds = orderInfoService.getOrderIdList(pageReq);
@@ -82,7 +82,7 @@ public class OrderApplication {
 			// The cutoff is recomputed for each batch. The next page starts after this batch's
 			// last id, which relies on ids returning in ascending order.
 			now = new Date();
-			now = DateUtils.minusMinutes(now, 10);
+			now = DateUtils.minusMinutes(now, timeoutMin);
 			pageReq.setPlaceTimeEnd(now);
 			pageReq.setMinId(orderIds.get(orderIds.size() - 1));
 			orderIds = orderInfoService.getOrderIdList(pageReq);
